@@ -1,0 +1,7 @@
+// Stand-in for the Paper API: the sounds the plug-in plays.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_VILLAGER_NO, ENTITY_PLAYER_LEVELUP, ENTITY_ENDER_DRAGON_GROWL, ENTITY_WIND_CHARGE_THROW,
+    ENTITY_WITHER_SHOOT, BLOCK_GLASS_BREAK, BLOCK_POWDER_SNOW_BREAK, ENTITY_ITEM_BREAK
+}

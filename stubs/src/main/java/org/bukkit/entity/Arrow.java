@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a plain arrow.
+package org.bukkit.entity;
+
+public class Arrow extends AbstractArrow {
+}

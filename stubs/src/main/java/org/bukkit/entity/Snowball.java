@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a thrown snowball.
+package org.bukkit.entity;
+
+public class Snowball extends Projectile {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper API: a wind charge.
+package org.bukkit.entity;
+
+public class WindCharge extends Projectile {
+}
