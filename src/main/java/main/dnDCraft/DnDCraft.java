@@ -20,7 +20,9 @@ public final class DnDCraft extends JavaPlugin {
         RaceAbilityManager raceAbilityManager = new RaceAbilityManager(raceManager);
         getLogger().info("DnDCraft has been enabled!");
         Recipes.register(this);
-        getServer().getPluginManager().registerEvents(new LightningBolt(this), this);
+        LightningBolt lightningBolt = new LightningBolt(this);
+        getServer().getPluginManager().registerEvents(lightningBolt, this);
+        getServer().getPluginManager().registerEvents(new LightningBookJoinListener(this, lightningBolt), this);
         getServer().getPluginManager().registerEvents(new FireBolt(this), this);
         getServer().getPluginManager().registerEvents(new Frostbite(this), this);
         getServer().getPluginManager().registerEvents(new Thunderclap(this), this);
