@@ -102,10 +102,10 @@ public class Frostbite implements Listener {
             return;
         }
 
-        Snowball frostbiteProjectile = player.launchProjectile(Snowball.class);
         // The "Frostbite" metadata tag is what the launch and hit handlers look for. Ordinary
-        // snowballs lack it and are ignored.
-        frostbiteProjectile.setMetadata("Frostbite", new FixedMetadataValue(plugin, true));
+        // snowballs lack it and are ignored. It is set before the launch event fires.
+        Snowball frostbiteProjectile = player.launchProjectile(Snowball.class, null,
+                snowball -> snowball.setMetadata("Frostbite", new FixedMetadataValue(plugin, true)));
 
         // The player's location carries the look direction. Multiplying by 2 gives a speed of 2
         // blocks per tick.
