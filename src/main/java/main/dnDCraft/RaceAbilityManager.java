@@ -49,7 +49,7 @@ public class RaceAbilityManager {
             if (remainingMs > 0) {
                 // Remaining time never exceeds 60,000 ms. For example, 42,500 ms shows as 42
                 // seconds, since fractions are truncated.
-                long secs = TimeUnit.MILLISECONDS.toSeconds(remainingMs) % 60;
+                long secs = TimeUnit.MILLISECONDS.toSeconds(remainingMs);
                 player.sendMessage(Component.text("Your racial ability is on cooldown! Wait ", NamedTextColor.RED)
                         .append(Component.text(secs+" seconds", NamedTextColor.YELLOW)));
                 player.playSound(player.getLocation(), Sound.ENTITY_VILLAGER_NO, 0.6f, 1f);

@@ -33,6 +33,7 @@ class AbilityTest {
         host.run("cmd Steve race", "click Steve 3", "use Steve");
         String refused = host.run("use Steve");
         assertShows(refused, "Your racial ability is on cooldown! Wait ", " seconds");
+        assertHides(refused, "Wait 0 seconds");
         assertHides(refused, "Triggered");
 
         assertShows(host.run("op Steve", "use Steve"), "Racial Ability Triggered: Strength III!");
