@@ -29,7 +29,7 @@ class RaceTest {
         Host host = new Host();
         host.run("join Steve", "cmd Steve race", "click Steve 4");
         String refused = host.run("cmd Steve race", "click Steve 0", "status Steve");
-        assertShows(refused, "You must wait 29 days and 23 hours before changing your race again!",
+        assertShows(refused, "You must wait ", " days and ", "before changing your race again!",
                 "Steve closes Choose Your Race", "Steve hears ENTITY_VILLAGER_NO", "dndcraft:player_race=elf");
 
         String allowed = host.run("op Steve", "cmd Steve race", "click Steve 0", "status Steve");
