@@ -9,7 +9,7 @@ import org.bukkit.Server;
 import org.bukkit.Sound;
 
 public class Player extends HumanEntity {
-    public static final float DEFAULT_WALK_SPEED = 0.2f;
+    private static final float DEFAULT_WALK_SPEED = 0.2f;
     private float walkSpeed = DEFAULT_WALK_SPEED;
     private boolean online;
 
