@@ -154,8 +154,12 @@ public class StandInServer {
         server.print(player.getName() + " left the game");
     }
 
+    private PluginCommand pluginCommand(String label) {
+        return commands.get(label.toLowerCase(Locale.ROOT));
+    }
+
     private void command(CommandSender sender, String[] words) {
-        PluginCommand command = commands.get(words[0].toLowerCase(Locale.ROOT));
+        PluginCommand command = pluginCommand(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command: /" + words[0]);
             return;
@@ -166,7 +170,7 @@ public class StandInServer {
     /** Completes the last word; a line of the command alone completes an empty first argument. */
     private void tab(Player player, String[] words) {
         String[] args = words.length > 1 ? Arrays.copyOfRange(words, 1, words.length) : new String[]{""};
-        PluginCommand command = commands.get(words[0].toLowerCase(Locale.ROOT));
+        PluginCommand command = pluginCommand(words[0]);
         server.print("completions: " + (command == null ? List.of() : command.tabComplete(player, words[0], args)));
     }
 
@@ -191,8 +195,9 @@ public class StandInServer {
             server.print("No recipe matches that grid");
             return;
         }
-        player.getInventory().addItem(recipe.getResult());
-        server.print(player.getName() + " crafts " + recipe.getResult());
+        ItemStack result = recipe.getResult();
+        player.getInventory().addItem(result);
+        server.print(player.getName() + " crafts " + result);
     }
 
     private void use(Player player) {
