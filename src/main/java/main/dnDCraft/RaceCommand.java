@@ -45,7 +45,6 @@ public class RaceCommand implements CommandExecutor, TabCompleter {
 
         if (args[0].equalsIgnoreCase("reset")) {
             raceManager.setRace(player, null);
-            raceManager.applyRaceEffects(player, null);
             player.sendMessage(Component.text("Your race has been reset", NamedTextColor.GREEN));
             return true;
         }

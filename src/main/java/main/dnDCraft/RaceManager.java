@@ -51,9 +51,10 @@ public class RaceManager {
      * @param race The race that the player selected.
      */
     public void setRace(Player player, DnDCraft.Race race) {
-        // Clears the stored race when none is given
+        // Clears the stored race and resets effects and attributes when none is given
         if (race == null) {
             player.getPersistentDataContainer().remove(raceKey);
+            applyRaceEffects(player, null);
             return;
         }
 
