@@ -22,6 +22,7 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.util.Vector;
 
 /**
  * The Fire Bolt book is recognised by its display-name component alone. The component in
@@ -85,12 +86,13 @@ public class FireBolt implements Listener {
             return;
         }
 
-        player.getEyeLocation()
+        Vector velocity = player.getEyeLocation()
                 .getDirection()
                 .multiply(1.5);
 
         SmallFireball fireball = player.launchProjectile(SmallFireball.class);
         fireball.setShooter(player);
+        fireball.setVelocity(velocity);
 
 
 
