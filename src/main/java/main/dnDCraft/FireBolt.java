@@ -57,7 +57,7 @@ public class FireBolt implements Listener {
         ItemMeta meta = item.getItemMeta();
         // Equality covers the text, the colour and the italic flag. A renamed or recoloured book
         // does not cast.
-        TextComponent targetName = (TextComponent) Component.text("Fire Bolt")
+        TextComponent targetName = Component.text("Fire Bolt")
                 .color(NamedTextColor.YELLOW)
                 .decoration(TextDecoration.ITALIC, false);
 
@@ -119,16 +119,16 @@ public class FireBolt implements Listener {
 
             // Set lore lines
             meta.lore(Arrays.asList(
-                    (TextComponent) Component.text("Right-click to cast")
+                    Component.text("Right-click to cast")
                             .color(NamedTextColor.GRAY)
                             .decoration(TextDecoration.ITALIC, false),
-                    (TextComponent) Component.text("Summons fire")
+                    Component.text("Summons fire")
                             .color(NamedTextColor.AQUA)
                             .decoration(TextDecoration.ITALIC, false),
-                    (TextComponent) Component.text("Cooldown: 3 seconds")
+                    Component.text("Cooldown: 3 seconds")
                             .color(NamedTextColor.RED)
                             .decoration(TextDecoration.ITALIC, false),
-                    (TextComponent) Component.text("Range: 30 blocks")
+                    Component.text("Range: 30 blocks")
                             .color(NamedTextColor.RED)
                             .decoration(TextDecoration.ITALIC, false)
             ));

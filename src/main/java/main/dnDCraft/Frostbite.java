@@ -73,7 +73,7 @@ public class Frostbite implements Listener {
 
         // The component must equal the name set in createFrostbiteBook, including the yellow
         // colour and the non-italic flag.
-        TextComponent targetName = (TextComponent) Component.text("Frostbite")
+        TextComponent targetName = Component.text("Frostbite")
                 .color(NamedTextColor.YELLOW)
                 .decoration(TextDecoration.ITALIC, false);
 
@@ -145,16 +145,16 @@ public class Frostbite implements Listener {
 
                 // Set lore lines
                 meta.lore(Arrays.asList(
-                        (TextComponent) Component.text("Right-click to cast")
+                        Component.text("Right-click to cast")
                                 .color(NamedTextColor.GRAY)
                                 .decoration(TextDecoration.ITALIC, false),
-                        (TextComponent) Component.text("Summons ice")
+                        Component.text("Summons ice")
                                 .color(NamedTextColor.AQUA)
                                 .decoration(TextDecoration.ITALIC, false),
-                        (TextComponent) Component.text("Cooldown: 2 seconds")
+                        Component.text("Cooldown: 2 seconds")
                                 .color(NamedTextColor.RED)
                                 .decoration(TextDecoration.ITALIC, false),
-                        (TextComponent) Component.text("Range: 30 blocks")
+                        Component.text("Range: 30 blocks")
                                 .color(NamedTextColor.RED)
                                 .decoration(TextDecoration.ITALIC, false)
                 ));

@@ -117,7 +117,7 @@ public class Thunderclap implements Listener {
         Vector lookDirection = player.getEyeLocation().getDirection();
 
         // Launch the Breeze Shot
-        WindCharge windCharge = (WindCharge) player.launchProjectile(WindCharge.class);
+        WindCharge windCharge = player.launchProjectile(WindCharge.class);
         // The direction is a unit vector, so this gives about 2 blocks per tick. multiply changes
         // lookDirection in place.
         windCharge.setVelocity(lookDirection.multiply(2.0));
