@@ -91,9 +91,9 @@ public class RaceManager {
             return 0;
         }
         // 60*1000 is 60,000 ms, so the ability unlocks one minute after use.
-        long fifteenMinutesMs = 60*1000;
+        long oneMinuteMs = 60*1000;
         long timePassed = System.currentTimeMillis() - lastUse;
-        return fifteenMinutesMs - timePassed;
+        return oneMinuteMs - timePassed;
     }
 
     /**
