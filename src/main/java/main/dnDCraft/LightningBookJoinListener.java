@@ -5,7 +5,6 @@ import java.util.Objects;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.inventory.ItemStack;
 
 class LightningBookJoinListener implements Listener {
 
@@ -20,6 +19,6 @@ class LightningBookJoinListener implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         // Adds a fresh book on every join, repeat joins included. Any leftover from a full
         // inventory is ignored.
-        event.getPlayer().getInventory().addItem(new ItemStack[]{lightningSpell.createLightningBook()});
+        event.getPlayer().getInventory().addItem(lightningSpell.createLightningBook());
     }
 }
